@@ -1,0 +1,52 @@
+package com.renleria.puzzles.owls;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: the manifest's launcher entry opens the splash, which opens the Menu after about 2 s.
+ * Run alone (see README) it is the app's start, and saves a picture of the Menu as target/menu.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeTest {
+
+    @Test
+    public void splashOpensTheMenuAndFinishes() throws Exception {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.renleria.puzzles.owls");
+        assertEquals(Home.class.getName(), launcher.getComponent().getClassName());
+        Home home = Robolectric.buildActivity(Home.class, launcher).setup().get();
+
+        Thread.sleep(2600);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(Menu.class.getName(), next.getComponent().getClassName());
+        assertTrue(home.isFinishing());
+
+        Menu menu = Robolectric.buildActivity(Menu.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View screen = menu.getWindow().getDecorView();
+        Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(picture));
+        try (FileOutputStream out = new FileOutputStream("target/menu.png")) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
