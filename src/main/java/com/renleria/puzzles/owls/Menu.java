@@ -27,7 +27,8 @@ import info.hoang8f.widget.FButton;
 public class Menu extends AppCompatActivity implements CompoundButton.OnCheckedChangeListener,
         View.OnClickListener, AdapterView.OnItemClickListener {
 
-    public static int puzzleSize;
+    // The own-photo game plays at the size chosen last, 3x3 before any choice.
+    public static int puzzleSize = 3;
     public static int picture;
     public static int wight;
     public static int height;
@@ -140,16 +141,19 @@ public class Menu extends AppCompatActivity implements CompoundButton.OnCheckedC
         Switch switchTimer = (Switch) findViewById(R.id.switchTimer);
         Switch switchRotate = (Switch) findViewById(R.id.switchRotate);
         FButton buttonRecords = (FButton) findViewById(R.id.buttonRecords);
+        FButton buttonMyPhoto = (FButton) findViewById(R.id.buttonMyPhoto);
         GridView gridView = (GridView) findViewById(R.id.gridView);
 
         switchTimer.setTypeface(typefaceMain);
         switchRotate.setTypeface(typefaceMain);
         buttonRecords.setTypeface(typefaceMain);
+        buttonMyPhoto.setTypeface(typefaceMain);
         switchTimer.setChecked(timerOnOrOff);
         switchRotate.setChecked(rotateOnOrOff);
         switchTimer.setOnCheckedChangeListener(this);
         switchRotate.setOnCheckedChangeListener(this);
         buttonRecords.setOnClickListener(this);
+        buttonMyPhoto.setOnClickListener(this);
 
         gridMenuAdapter = new GridMenuAdapter(this);
         gridView.setAdapter(gridMenuAdapter);
@@ -192,6 +196,9 @@ public class Menu extends AppCompatActivity implements CompoundButton.OnCheckedC
         switch (v.getId()) {
             case R.id.buttonRecords:
                 startActivity(new Intent(this, Records.class));
+                break;
+            case R.id.buttonMyPhoto:
+                startActivity(new Intent(this, MyPhoto.class));
                 break;
         }
     }

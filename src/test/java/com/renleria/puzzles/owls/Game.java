@@ -28,7 +28,11 @@ class Game {
         Menu menu = Robolectric.buildActivity(Menu.class).setup().get();
         int position = (size - 3) * Menu.PICTURE_ARRAY.length + picture;
         ((GridView) menu.findViewById(R.id.gridView)).performItemClick(null, position, position);
-        Intent intent = shadowOf(menu).getNextStartedActivity();
+        return play(shadowOf(menu).getNextStartedActivity());
+    }
+
+    /** Starts the game that this intent opens, once its saved board has loaded. */
+    static ActivityController<Start> play(Intent intent) throws InterruptedException {
         ActivityController<Start> game = Robolectric.buildActivity(Start.class, intent).create();
         waitForBackground();
         return game.start().resume().visible();
