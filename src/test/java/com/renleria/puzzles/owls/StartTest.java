@@ -190,10 +190,10 @@ public class StartTest {
             assertEquals(id == R.id.buttonNo ? 1 : 0, Start.zeroOrOneArray[piece]);
         }
 
-        // The hint lays the answer picture over the empty board.
+        // The hint lays the answer picture over the board's middle, where no waiting piece reaches.
         Game.waitForStartAnimation();
         int boardX = Menu.wight / 2;
-        int boardY = (int) GameView.fillArrays.getTopYSearch()[1];
+        int boardY = (int) (GameView.fillArrays.getTopYSearch()[0] + GameView.fillArrays.getTopYSearch()[3]) / 2;
         int plain = drawn(view).getPixel(boardX, boardY);
         Game.tap(view, x[2] + half, y);
         assertNotEquals(plain, drawn(view).getPixel(boardX, boardY));
