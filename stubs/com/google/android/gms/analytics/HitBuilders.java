@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' HitBuilders: a screen view hit is a map with its hit type.
+// Stand-in for Google Analytics' HitBuilders: a screen view hit with no fields.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
@@ -9,9 +9,7 @@ public class HitBuilders {
     public static class ScreenViewBuilder {
 
         public Map<String, String> build() {
-            Map<String, String> hit = new HashMap<>();
-            hit.put("&t", "screenview");
-            return hit;
+            return new HashMap<>();
         }
     }
 }

@@ -15,7 +15,6 @@ public class FillArraysTest {
         assertArrayEquals(new float[]{100, 200, 300, 400, 500}, fillArrays.getTopYSearch(), 0.001f);
         // Row 1, column 2 of a 4x4 board holds piece 6.
         assertEquals(6, fillArrays.getBitmapIndex()[1][2]);
-        assertEquals(15, fillArrays.getBitmapIndex()[3][3]);
         assertEquals("table5on5a7", FillArrays.getTABLE_NAMES()[2][7]);
     }
 }

@@ -2,9 +2,6 @@ package com.renleria.puzzles.owls;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,18 +32,15 @@ public class HomeTest {
         Home home = Robolectric.buildActivity(Home.class, launcher).setup().get();
 
         Thread.sleep(2600);
-        shadowOf(Looper.getMainLooper()).idle();
+        Game.idle();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(Menu.class.getName(), next.getComponent().getClassName());
         assertTrue(home.isFinishing());
 
         Menu menu = Robolectric.buildActivity(Menu.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        View screen = menu.getWindow().getDecorView();
-        Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(picture));
+        Game.idle();
         try (FileOutputStream out = new FileOutputStream("target/menu.png")) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            Game.drawn(menu.getWindow().getDecorView()).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.renleria.puzzles.owls;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -26,7 +25,7 @@ public class MenuTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE)
                 .edit().putInt("zero_1_2", 45).commit();
         Menu menu = Robolectric.buildActivity(Menu.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Game.idle();
 
         GridView grid = (GridView) menu.findViewById(R.id.gridView);
         View cell = grid.getChildAt(6);

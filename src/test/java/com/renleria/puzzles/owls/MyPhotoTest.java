@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -29,11 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyPhotoTest {
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-    }
 
     @Test
     public void aChosenPictureIsFramedByDragAndPlayedAsAPuzzle() throws Exception {
@@ -65,9 +59,9 @@ public class MyPhotoTest {
 
         // Dragging the picture to the left frames its blue half.
         View frame = myPhoto.findViewById(R.id.selectPhotoView);
-        touch(frame, MotionEvent.ACTION_DOWN, 200, 100);
-        touch(frame, MotionEvent.ACTION_MOVE, -100, 100);
-        touch(frame, MotionEvent.ACTION_UP, -100, 100);
+        Game.touch(frame, MotionEvent.ACTION_DOWN, 200, 100);
+        Game.touch(frame, MotionEvent.ACTION_MOVE, -100, 100);
+        Game.touch(frame, MotionEvent.ACTION_UP, -100, 100);
 
         myPhoto.findViewById(R.id.buttonPlay).performClick();
         assertTrue(Menu.createMyPhoto);

@@ -3,8 +3,6 @@ package com.renleria.puzzles.owls;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -194,15 +192,9 @@ public class StartTest {
         Game.waitForStartAnimation();
         int boardX = Menu.wight / 2;
         int boardY = (int) (GameView.fillArrays.getTopYSearch()[0] + GameView.fillArrays.getTopYSearch()[3]) / 2;
-        int plain = drawn(view).getPixel(boardX, boardY);
+        int plain = Game.drawn(view).getPixel(boardX, boardY);
         Game.tap(view, x[2] + half, y);
-        assertNotEquals(plain, drawn(view).getPixel(boardX, boardY));
-    }
-
-    private static Bitmap drawn(GameView view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
+        assertNotEquals(plain, Game.drawn(view).getPixel(boardX, boardY));
     }
 
     @Test
