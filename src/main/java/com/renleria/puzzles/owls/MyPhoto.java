@@ -33,6 +33,10 @@ public class MyPhoto extends AppCompatActivity implements View.OnClickListener {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         selectPhotoView = (SelectPhotoView) findViewById(R.id.selectPhotoView);
+        // The picture played last is shown again until a new one is loaded.
+        if (Menu.bitmapsMyPhotoArray[0] != null) {
+            selectPhotoView.drawCutBitmapAfterCutImages(Menu.bitmapsMyPhotoArray[0]);
+        }
         FButton buttonLoad = (FButton) findViewById(R.id.buttonLoad);
         FButton buttonPlay = (FButton) findViewById(R.id.buttonPlay);
 

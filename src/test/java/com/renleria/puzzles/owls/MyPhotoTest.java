@@ -74,5 +74,12 @@ public class MyPhotoTest {
         int middle = piece.getPixel(piece.getWidth() / 2, piece.getHeight() / 2);
         assertTrue(Color.blue(middle) > 150 && Color.red(middle) < 100);
         game.pause();
+
+        // Back on the Menu, My photo opened again shows the picture just played.
+        menu.findViewById(R.id.buttonMyPhoto).performClick();
+        MyPhoto again = Robolectric.buildActivity(MyPhoto.class, shadowOf(menu).getNextStartedActivity())
+                .setup().get();
+        Bitmap shown = Game.drawn(again.findViewById(R.id.selectPhotoView));
+        assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 }
