@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyPhotoTest {
 
     @Test
-    public void aChosenPictureIsFramedByDragAndPlayedAsAPuzzle() throws Exception {
+    public void aChosenPictureIsFramedPlayedAndShownAgainOnReturn() throws Exception {
         Menu.rotateOnOrOff = false;
         Menu menu = Robolectric.buildActivity(Menu.class).setup().get();
         menu.findViewById(R.id.buttonMyPhoto).performClick();
