@@ -84,8 +84,10 @@ public class AnimationStartPuzzle {
 
                         // Clears the shared flag and stops the timer after the last piece; ticks
                         // before 500 ms do nothing.
-                        GameView.startAnimation = false;
-                        timer.cancel();
+                        if (i == coordinatesX.length - 1) {
+                            GameView.startAnimation = false;
+                            timer.cancel();
+                        }
                     }
                 }
             }

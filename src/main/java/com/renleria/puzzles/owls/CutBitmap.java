@@ -25,8 +25,8 @@ public class CutBitmap {
     private ArrayList<Bitmap> bitmapArrayList;
     private boolean selection;
     /**
-     * The matrix is shared across all pieces. setTranslate resets it each time, so there is no
-     * build-up between pieces.
+     * The matrix is shared across all pieces. setScale and setTranslate reset it each time, so
+     * there is no build-up between pieces.
      */
     private Matrix matrix = new Matrix();
 
@@ -253,6 +253,9 @@ public class CutBitmap {
                         puzzleMiddleOddLineFirst(littleBitmapHeight, path, true);
                     }
                 }
+                // The shapes are drawn in cell heights; this stretches them across the cell width.
+                matrix.setScale((float) littleBitmapWight / littleBitmapHeight, 1f);
+                path.transform(matrix);
 
                 final float DIRECTION_X = 1f;
                 final float DIRECTION_Y = 1f;
@@ -278,20 +281,18 @@ public class CutBitmap {
                     canvas.drawPath(path, paintAnim);
                     bitmapArrayList.add(bitmap);
                 } else {
-                    // A 1.999x canvas with a 0.166 h margin leaves room for tabs reaching past the
+                    // A 1.999x canvas with a 0.166-cell margin leaves room for tabs reaching past the
                     // tile. With h = 300 this is a 599 px square and a 49.8 px offset.
                     Bitmap puzzleBitmap = Bitmap.createBitmap((int) (1.999f * littleBitmapWight),
                             (int) (1.999f * littleBitmapHeight), Config.ARGB_8888);
                     Canvas puzzleCanvas = new Canvas(puzzleBitmap);
 
-                    // Only the height is used for both offsets, so the padding is even only when
-                    // cells are square.
-                    matrix.setTranslate(0.166f * littleBitmapHeight, 0.166f * littleBitmapHeight);
+                    matrix.setTranslate(0.166f * littleBitmapWight, 0.166f * littleBitmapHeight);
                     // The path is shifted by the same amount as the bitmap, although it is not
                     // drawn again afterwards.
                     path.transform(matrix);
 
-                    puzzleCanvas.drawBitmap(bitmap, 0.166f * littleBitmapHeight, 0.166f * littleBitmapHeight, new Paint(Paint.ANTI_ALIAS_FLAG));
+                    puzzleCanvas.drawBitmap(bitmap, 0.166f * littleBitmapWight, 0.166f * littleBitmapHeight, new Paint(Paint.ANTI_ALIAS_FLAG));
                     bitmapArrayList.add(puzzleBitmap);
                     // The intermediate tile is released once copied. In selection mode it is kept,
                     // because it is the result itself.

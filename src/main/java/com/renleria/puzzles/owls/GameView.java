@@ -126,7 +126,7 @@ public class GameView extends View
     private Paint paintNewRecord;
 
     //анимация в начале игры
-    public static boolean startAnimation;
+    public static volatile boolean startAnimation;
 
     //для скалирования игрового поля
     private ScaleGestureDetector scaleDetector;
@@ -329,6 +329,7 @@ public class GameView extends View
                 public void run() {
                     //вызываем диалоговое окно вращения
                     context.startActivity(new Intent(context, DialogRotate.class));
+                    timerDialogRotate.cancel();
                 }
             }, 2000);
         }
@@ -855,6 +856,14 @@ public class GameView extends View
             }
 
         }, 1000, 1);
+    }
+
+    //the view is built anew on each resume, so the old one's tap timer is released here
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        super.onDetachedFromWindow();
+        timer.cancel();
     }
 
     @Override

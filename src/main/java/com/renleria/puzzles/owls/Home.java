@@ -7,6 +7,8 @@ import android.view.WindowManager;
 
 public class Home extends AppCompatActivity {
 
+    private Thread logotimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -17,7 +19,7 @@ public class Home extends AppCompatActivity {
 
         // The splash waits about 2000 ms in 100 ms steps, so 20 sleeps, on a background thread so
         // the UI thread is not blocked.
-        Thread logotimer = new Thread(){
+        logotimer = new Thread(){
             public void run(){
                 try
                 { int logotimer=0;
@@ -38,5 +40,12 @@ public class Home extends AppCompatActivity {
         };
         logotimer.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the wait ends interrupts it, so the Menu is not opened.
+        logotimer.interrupt();
+        super.onDestroy();
     }
 }

@@ -1,5 +1,6 @@
 package com.renleria.puzzles.owls;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -154,7 +155,8 @@ public class Setting extends AppCompatActivity implements CompoundButton.OnCheck
         if (Menu.soundOnOrOff) {
             Menu.soundPool.play(Menu.clickOne, 1, 1, 1, 0, 1);
         }
-        // Created for every click but used only by the three store-link cases.
+        // Created for every click but used only by the three store-link cases; with no store app on
+        // the device, a link does nothing.
         Intent intent = new Intent(Intent.ACTION_VIEW);
 
         switch (v.getId()) {
@@ -201,17 +203,29 @@ public class Setting extends AppCompatActivity implements CompoundButton.OnCheck
 
             case R.id.imageButtonStars:
                 intent.setData(Uri.parse(getString(R.string.market_puzzle_animals)));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
 
             case R.id.imageButton9:
                 intent.setData(Uri.parse(getString(R.string.market_math_games)));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
 
             case R.id.imageButton10:
                 intent.setData(Uri.parse(getString(R.string.market_logik_games)));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
 
             default:

@@ -22,6 +22,7 @@ import com.google.android.gms.analytics.Tracker;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Random;
+import java.util.concurrent.ExecutionException;
 
 /**
  * Game screen. Board state is kept in public static arrays, one slot per piece (puzzleSize
@@ -93,10 +94,14 @@ public class Start extends AppCompatActivity {
         }
 
 
-        // The arrays are filled in the background while the screen is built, so GameView may first
-        // see the zeroed arrays.
+        // The arrays are filled in the background; onCreate waits for them, so onResume's timer and
+        // GameView see the loaded puzzle.
         LoadTask loadTask = new LoadTask(this);
-        loadTask.execute();
+        try {
+            loadTask.execute().get();
+        } catch (InterruptedException | ExecutionException e) {
+            e.printStackTrace();
+        }
 
 
 

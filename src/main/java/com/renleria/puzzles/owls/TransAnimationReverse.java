@@ -17,7 +17,7 @@ public class TransAnimationReverse {
     private float cordX;
     private float cordY;
     private float saveCordY;
-    private Matrix matrix;
+    private volatile Matrix matrix;
     private Timer timer;
     private boolean isStartAnimation;
 
@@ -52,9 +52,11 @@ public class TransAnimationReverse {
                         maxMin = true;
                     }
                 }
-                // Only the matrix is updated here; the drawer reads it via getMatrix from another
-                // thread.
-                matrix.setTranslate(cordX, cordY);
+                // The drawer reads the matrix via getMatrix from another thread, so each step makes
+                // a new one and hands it over whole.
+                Matrix next = new Matrix();
+                next.setTranslate(cordX, cordY);
+                matrix = next;
             }
         }, 0, 20);
     }

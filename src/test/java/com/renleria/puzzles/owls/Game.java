@@ -27,18 +27,21 @@ import static org.robolectric.Shadows.shadowOf;
 class Game {
 
     /** Taps the Menu's cell for this size and picture and starts the game it opens. */
-    static ActivityController<Start> open(int size, int picture) throws InterruptedException {
+    static ActivityController<Start> open(int size, int picture) {
+        return play(tapCell(size, picture));
+    }
+
+    /** Taps the Menu's cell for this size and picture and gives the intent that it starts. */
+    static Intent tapCell(int size, int picture) {
         Menu menu = Robolectric.buildActivity(Menu.class).setup().get();
         int position = (size - 3) * Menu.PICTURE_ARRAY.length + picture;
         ((GridView) menu.findViewById(R.id.gridView)).performItemClick(null, position, position);
-        return play(shadowOf(menu).getNextStartedActivity());
+        return shadowOf(menu).getNextStartedActivity();
     }
 
-    /** Starts the game that this intent opens, once its saved board has loaded. */
-    static ActivityController<Start> play(Intent intent) throws InterruptedException {
-        ActivityController<Start> game = Robolectric.buildActivity(Start.class, intent).create();
-        waitForBackground();
-        return game.start().resume().visible();
+    /** Starts the game that this intent opens. */
+    static ActivityController<Start> play(Intent intent) {
+        return Robolectric.buildActivity(Start.class, intent).setup();
     }
 
     /** Waits for the AsyncTasks started so far (they run one after another) and their results. */

@@ -8,11 +8,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,5 +44,16 @@ public class HomeTest {
         try (FileOutputStream out = new FileOutputStream("target/menu.png")) {
             Game.drawn(menu.getWindow().getDecorView()).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    @Test
+    public void backOnTheSplashOpensNoMenu() throws Exception {
+        ActivityController<Home> splash = Robolectric.buildActivity(Home.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+
+        Thread.sleep(2600);
+        Game.idle();
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

@@ -3,6 +3,11 @@ package com.renleria.puzzles.owls;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.AsyncTask;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -89,6 +94,22 @@ public class StartTest {
     }
 
     @Test
+    public void aWidePictureIsCutIntoPiecesThatFillTheirCells() {
+        // 900 x 450 px in 3 x 3 cells of 300 x 150 px: the top left cell's right half is blue.
+        Bitmap picture = Bitmap.createBitmap(900, 450, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        Paint blue = new Paint();
+        blue.setColor(Color.BLUE);
+        new Canvas(picture).drawRect(150, 0, 300, 450, blue);
+        Bitmap corner = new CutBitmap(3, 300, picture).getBitmapArrayList().get(0);
+        // The piece lies 0.166 of a cell in from the corner of a canvas 1.999 cells on each side.
+        int pixel = corner.getPixel((int) ((0.166f + 0.75f) / 1.999f * 300),
+                (int) ((0.166f + 0.25f) / 1.999f * 300));
+        assertEquals(255, Color.alpha(pixel));
+        assertTrue(Color.blue(pixel) > Color.red(pixel));
+    }
+
+    @Test
     public void aPieceLocksOnItsOwnCellOnly() throws Exception {
         game = Game.open(3, 0);
         GameView view = Game.view(game.get());
@@ -160,6 +181,29 @@ public class StartTest {
         assertEquals(1, Start.zeroOrOneArray[piece]);
         game.get().onBackPressed();
         assertTrue(game.get().isFinishing());
+    }
+
+    @Test
+    public void aPuzzleOpenedWhileTheBackgroundIsBusyRunsOnFromItsSavedTime() throws Exception {
+        prefs().edit().putString("saveStringTimertable3on3a2", "000130").commit();
+        Start.saveStringTimer = "000000";
+        Start.myTimer = null;
+        Intent cell = Game.tapCell(3, 2);
+        // The one background thread is still busy, as with the last game's save, while the puzzle
+        // opens: until the game's timer is made, or a second at most.
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            for (int i = 0; i < 20 && Start.myTimer == null; i++) {
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        game = Game.play(cell);
+        Game.waitForBackground();
+        Thread.sleep(1100);
+        assertTrue(Integer.parseInt(Start.saveStringTimer) > 130);
     }
 
     @Test
