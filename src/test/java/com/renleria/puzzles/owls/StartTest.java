@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
@@ -150,6 +151,9 @@ public class StartTest {
     }
 
     @Test
+    // A phone-shaped screen: on the default shorter one, a waiting piece can lie under the game
+    // icons, out of a finger's reach.
+    @Config(qualifiers = "w320dp-h640dp")
     public void allPiecesPlacedWinAndAFasterTimeIsTheRecord() throws Exception {
         prefs().edit().putString("timerRecordtable3on3a3", "990000").commit();
         game = Game.open(3, 3);
