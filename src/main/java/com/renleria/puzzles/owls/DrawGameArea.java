@@ -18,14 +18,14 @@ public class DrawGameArea {
 
     private float pixels;
     private float shiftY;
-    private float kk, qq;
+    private float halfRatio, largeRatio;
 
-    public DrawGameArea(float wight, float height, float w40, float kk, float qq, int puzzleSize) {
+    public DrawGameArea(float wight, float height, float w40, float halfRatio, float largeRatio, int puzzleSize) {
         this.wight = wight;
         this.height = height;
         this.w40 = w40;
-        this.kk = kk;
-        this.qq = qq;
+        this.halfRatio = halfRatio;
+        this.largeRatio = largeRatio;
         this.puzzleSize = puzzleSize;
         calculationPuzzle();
     }
@@ -78,31 +78,31 @@ public class DrawGameArea {
     private void calculationPuzzle() {
         switch (puzzleSize) {
             case 3:
-                // Example: wight 1080, w40 40, size 4, qq 1 gives pixels 250.
-                pixels = (wight - w40 * 2) / puzzleSize * qq;
+                // Example: wight 1080, w40 40, size 4, largeRatio 1 gives pixels 250.
+                pixels = (wight - w40 * 2) / puzzleSize * largeRatio;
                 // The multiplier is half the size, so shiftY is height/2 minus half the board,
                 // nudged up by half of 0.166*pixels.
-                shiftY = (height / 2 - 1.5f * (kk * pixels) - (pixels * 0.166f) / 2);
+                shiftY = (height / 2 - 1.5f * (halfRatio * pixels) - (pixels * 0.166f) / 2);
                 break;
             case 4:
-                pixels = (wight - w40 * 2) / puzzleSize * qq;
-                shiftY = (height / 2 - 2 * (kk * pixels) - (pixels * 0.166f) / 2);
+                pixels = (wight - w40 * 2) / puzzleSize * largeRatio;
+                shiftY = (height / 2 - 2 * (halfRatio * pixels) - (pixels * 0.166f) / 2);
                 break;
             case 5:
-                pixels = (wight - w40 * 2) / puzzleSize * qq;
-                shiftY = (height / 2 - 2.5f * (kk * pixels) - (pixels * 0.166f) / 2);
+                pixels = (wight - w40 * 2) / puzzleSize * largeRatio;
+                shiftY = (height / 2 - 2.5f * (halfRatio * pixels) - (pixels * 0.166f) / 2);
                 break;
             case 6:
-                pixels = (wight - w40 * 2) / puzzleSize * qq;
-                shiftY = (height / 2 - 3.f * (kk * pixels) - (pixels * 0.166f) / 2);
+                pixels = (wight - w40 * 2) / puzzleSize * largeRatio;
+                shiftY = (height / 2 - 3.f * (halfRatio * pixels) - (pixels * 0.166f) / 2);
                 break;
             case 7:
-                pixels = (wight - w40 * 2) / puzzleSize * qq;
-                shiftY = (height / 2 - 3.5f * (kk * pixels) - (pixels * 0.166f) / 2);
+                pixels = (wight - w40 * 2) / puzzleSize * largeRatio;
+                shiftY = (height / 2 - 3.5f * (halfRatio * pixels) - (pixels * 0.166f) / 2);
                 break;
             case 8:
-                pixels = (wight - w40 * 2) / puzzleSize * qq;
-                shiftY = (height / 2 - 4.f * (kk * pixels) - (pixels * 0.166f) / 2);
+                pixels = (wight - w40 * 2) / puzzleSize * largeRatio;
+                shiftY = (height / 2 - 4.f * (halfRatio * pixels) - (pixels * 0.166f) / 2);
                 break;
         }
     }

@@ -13,19 +13,19 @@ public class FillArrays {
     private float shiftY;
 
     private float pixels;
-    private float aa;
-    private float kk;
+    private float smallRatio;
+    private float halfRatio;
 
     private float wight;
     private float h70;
 
-    public FillArrays(float shiftX, float shiftY, float pixels, float aa, float kk, int puzzleSize, float wight, float h70) {
+    public FillArrays(float shiftX, float shiftY, float pixels, float smallRatio, float halfRatio, int puzzleSize, float wight, float h70) {
 
         this.shiftX = shiftX;
         this.shiftY = shiftY;
         this.pixels = pixels;
-        this.aa = aa;
-        this.kk = kk;
+        this.smallRatio = smallRatio;
+        this.halfRatio = halfRatio;
 
         this.puzzleSize = puzzleSize;
 
@@ -39,12 +39,12 @@ public class FillArrays {
         topX[0] = shiftX - (0.166f * pixels) / 2;
 
         for (int index = 1; index < topX.length; index++) {
-            // The second and last steps subtract 3*aa*pixels and inner steps 2*aa*pixels, so the
-            // edge spacing differs from the middle.
+            // The second and last steps subtract 3*smallRatio*pixels and inner steps
+            // 2*smallRatio*pixels, so the edge spacing differs from the middle.
             if (index == 1 || index == topX.length - 1)
-                topX[index] = topX[index - 1] + pixels - 3 * aa * pixels - 0.166f * pixels;
+                topX[index] = topX[index - 1] + pixels - 3 * smallRatio * pixels - 0.166f * pixels;
             else
-                topX[index] = topX[index - 1] + pixels - aa * 2 * pixels - 0.166f * pixels;
+                topX[index] = topX[index - 1] + pixels - smallRatio * 2 * pixels - 0.166f * pixels;
         }
 
         return topX;
@@ -56,21 +56,21 @@ public class FillArrays {
 
         for (int index = 1; index < topY.length; index++) {
             if (index == 1 || index == topY.length - 1)
-                topY[index] = topY[index - 1] + pixels - 3 * aa * pixels - 0.166f * pixels;
+                topY[index] = topY[index - 1] + pixels - 3 * smallRatio * pixels - 0.166f * pixels;
             else
-                topY[index] = topY[index - 1] + pixels - aa * 2 * pixels - 0.166f * pixels;
+                topY[index] = topY[index - 1] + pixels - smallRatio * 2 * pixels - 0.166f * pixels;
         }
 
         return topY;
     }
 
     public float[] getTopXSearch() {
-        // This has size+1 entries, the boundaries of size cells spaced kk*pixels apart.
+        // This has size+1 entries, the boundaries of size cells spaced halfRatio*pixels apart.
         float[] topXSearch = new float[puzzleSize + 1];
         topXSearch[0] = shiftX;
 
         for (int i = 1; i < topXSearch.length; i++)
-            topXSearch[i] = topXSearch[i - 1] + kk * pixels;
+            topXSearch[i] = topXSearch[i - 1] + halfRatio * pixels;
 
         return topXSearch;
     }
@@ -79,7 +79,7 @@ public class FillArrays {
         float[] topYSearch = new float[puzzleSize + 1];
         topYSearch[0] = shiftY;
         for (int i = 1; i < topYSearch.length; i++)
-            topYSearch[i] = topYSearch[i - 1] + kk * pixels;
+            topYSearch[i] = topYSearch[i - 1] + halfRatio * pixels;
 
         return topYSearch;
     }
@@ -97,9 +97,9 @@ public class FillArrays {
                 // Edge columns get centres shifted toward the inner side; inner columns use
                 // pixels/2.
                 if (x == 0)
-                    calCenterX = (pixels * kk) / 2 + (0.166f * pixels) / 2;
+                    calCenterX = (pixels * halfRatio) / 2 + (0.166f * pixels) / 2;
                 else if (x == puzzleSize - 1)
-                    calCenterX = pixels - (pixels * kk) / 2 - (0.166f * pixels) / 2;
+                    calCenterX = pixels - (pixels * halfRatio) / 2 - (0.166f * pixels) / 2;
                 else
                     calCenterX = pixels / 2;
 
@@ -123,9 +123,9 @@ public class FillArrays {
 
                 // Same rule as the X centres, but keyed on the row.
                 if (y == 0)
-                    calCenterY = (pixels * kk) / 2 + (0.166f * pixels) / 2;
+                    calCenterY = (pixels * halfRatio) / 2 + (0.166f * pixels) / 2;
                 else if (y == puzzleSize - 1)
-                    calCenterY = pixels - (pixels * kk) / 2 - (0.166f * pixels) / 2;
+                    calCenterY = pixels - (pixels * halfRatio) / 2 - (0.166f * pixels) / 2;
                 else
                     calCenterY = pixels / 2;
 

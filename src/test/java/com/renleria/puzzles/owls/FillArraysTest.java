@@ -9,7 +9,7 @@ public class FillArraysTest {
 
     @Test
     public void cellsAreFoundRowByRowAndTablesNamedBySizeAndPicture() {
-        // Board from x 10, y 100; piece size 200, so cells kk * 200 = 100 apart.
+        // Board from x 10, y 100; piece size 200, so cells halfRatio * 200 = 100 apart.
         FillArrays fillArrays = new FillArrays(10, 100, 200, 0.166f, 0.5f, 4, 400, 5);
         assertArrayEquals(new float[]{10, 110, 210, 310, 410}, fillArrays.getTopXSearch(), 0.001f);
         assertArrayEquals(new float[]{100, 200, 300, 400, 500}, fillArrays.getTopYSearch(), 0.001f);
