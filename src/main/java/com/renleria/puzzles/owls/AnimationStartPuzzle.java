@@ -74,9 +74,9 @@ public class AnimationStartPuzzle {
 
                 for (int i = 0; i < coordinatesX.length; i++) {
                     if (time < 200) {
-                        coordinatesX[i] += (distanceX[i] / (float)200);
-                        coordinatesY[i] += (distanceY[i] / (float)200);
-                        degreesArray[i] += (distanceDegrees[i] / (float)200);
+                        coordinatesX[i] += (distanceX[i] / 200);
+                        coordinatesY[i] += (distanceY[i] / 200);
+                        degreesArray[i] += (distanceDegrees[i] / 200);
                     } else if (time == 200) {
                         coordinatesX[i] = saveCoordinatesX[i];
                         coordinatesY[i] = saveCoordinatesY[i];

@@ -12,7 +12,6 @@ import android.graphics.Paint.Style;
 import android.graphics.Path;
 import android.graphics.Shader.TileMode;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 public class CutBitmap {
@@ -98,8 +97,7 @@ public class CutBitmap {
         paintAnim.setColor(Color.WHITE);
 
         // The array is indexed [row][column]: the first dimension is the horizontal cut count.
-        int[] dimensions = {amountHorizontalCut, amountVerticalCut};
-        Bitmap[][] bitmapArray = (Bitmap[][]) Array.newInstance(Bitmap.class, dimensions);
+        Bitmap[][] bitmapArray = new Bitmap[amountHorizontalCut][amountVerticalCut];
 
         // Tiles must be cut before cutPuzzles reads them through bitmapArray.
         cutBitmap(bitmapStart, amountVerticalCut, amountHorizontalCut, littleBitmapWight, littleBitmapHeight, bitmapArray);

@@ -50,7 +50,6 @@ public class GridMenuAdapter extends BaseAdapter {
 
         if (convertView == null) {
             // Запускаем механизм "раздувания" xml вида из папки Лейаут
-            View v = new View(context);
             // Т.е раздуваем вид adapter для одной ячейки меню
             LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Passing false with the parent lets the cell take its layout params from the grid

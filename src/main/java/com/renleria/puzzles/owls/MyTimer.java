@@ -26,9 +26,9 @@ public class MyTimer {
     public void startTimer() {
         // Throws NumberFormatException if saveTimer is not numeric, for example when it is empty.
         int saveTimerInt = Integer.parseInt(saveTimer);
-        hours = (int) saveTimerInt/10000;
-        minutes = (int) (saveTimerInt/100)%100;
-        seconds = (int) saveTimerInt%100;
+        hours = saveTimerInt/10000;
+        minutes = (saveTimerInt/100)%100;
+        seconds = saveTimerInt%100;
 
         // Таймер для Старта отсчёта
         // -------------------------

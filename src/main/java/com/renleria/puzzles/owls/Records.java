@@ -85,8 +85,7 @@ public class Records extends AppCompatActivity {
 
                     bitmapsArray.add(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), Menu.PICTURE_ARRAY[j]), (int)size, (int)size, true));
                     // For example i = 2 gives "5x5".
-                    String s = i + 3 + "x" + (i + 3);
-                    stringArraySize.add(s);
+                    stringArraySize.add(i + 3 + "x" + (i + 3));
                     stringArrayBestTime.add(writeTimer);
                 }
             }
