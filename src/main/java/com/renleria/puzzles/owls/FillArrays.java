@@ -35,16 +35,16 @@ public class FillArrays {
 
     public float[] getTopX() {
         float[] topX = new float[puzzleSize];
-        // Piece bitmaps sit 0.166*pixels/2 up-left of the cell origin.
-        topX[0] = shiftX - (0.166f * pixels) / 2;
+        // Piece bitmaps sit smallRatio*pixels/2 up-left of the cell origin.
+        topX[0] = shiftX - (smallRatio * pixels) / 2;
 
         for (int index = 1; index < topX.length; index++) {
             // The second and last steps subtract 3*smallRatio*pixels and inner steps
             // 2*smallRatio*pixels, so the edge spacing differs from the middle.
             if (index == 1 || index == topX.length - 1)
-                topX[index] = topX[index - 1] + pixels - 3 * smallRatio * pixels - 0.166f * pixels;
+                topX[index] = topX[index - 1] + pixels - 3 * smallRatio * pixels - smallRatio * pixels;
             else
-                topX[index] = topX[index - 1] + pixels - smallRatio * 2 * pixels - 0.166f * pixels;
+                topX[index] = topX[index - 1] + pixels - smallRatio * 2 * pixels - smallRatio * pixels;
         }
 
         return topX;
@@ -52,13 +52,13 @@ public class FillArrays {
 
     public float[] getTopY() {
         float[] topY = new float[puzzleSize];
-        topY[0] = shiftY - (0.166f * pixels) / 2;
+        topY[0] = shiftY - (smallRatio * pixels) / 2;
 
         for (int index = 1; index < topY.length; index++) {
             if (index == 1 || index == topY.length - 1)
-                topY[index] = topY[index - 1] + pixels - 3 * smallRatio * pixels - 0.166f * pixels;
+                topY[index] = topY[index - 1] + pixels - 3 * smallRatio * pixels - smallRatio * pixels;
             else
-                topY[index] = topY[index - 1] + pixels - smallRatio * 2 * pixels - 0.166f * pixels;
+                topY[index] = topY[index - 1] + pixels - smallRatio * 2 * pixels - smallRatio * pixels;
         }
 
         return topY;
@@ -97,9 +97,9 @@ public class FillArrays {
                 // Edge columns get centres shifted toward the inner side; inner columns use
                 // pixels/2.
                 if (x == 0)
-                    calCenterX = (pixels * halfRatio) / 2 + (0.166f * pixels) / 2;
+                    calCenterX = (pixels * halfRatio) / 2 + (smallRatio * pixels) / 2;
                 else if (x == puzzleSize - 1)
-                    calCenterX = pixels - (pixels * halfRatio) / 2 - (0.166f * pixels) / 2;
+                    calCenterX = pixels - (pixels * halfRatio) / 2 - (smallRatio * pixels) / 2;
                 else
                     calCenterX = pixels / 2;
 
@@ -123,9 +123,9 @@ public class FillArrays {
 
                 // Same rule as the X centres, but keyed on the row.
                 if (y == 0)
-                    calCenterY = (pixels * halfRatio) / 2 + (0.166f * pixels) / 2;
+                    calCenterY = (pixels * halfRatio) / 2 + (smallRatio * pixels) / 2;
                 else if (y == puzzleSize - 1)
-                    calCenterY = pixels - (pixels * halfRatio) / 2 - (0.166f * pixels) / 2;
+                    calCenterY = pixels - (pixels * halfRatio) / 2 - (smallRatio * pixels) / 2;
                 else
                     calCenterY = pixels / 2;
 

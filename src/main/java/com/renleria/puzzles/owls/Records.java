@@ -49,7 +49,7 @@ public class Records extends AppCompatActivity {
 
         // One size is used for both sides, so every record image is square.
         float size = getResources().getDimension(R.dimen._40sdp);
-        SharedPreferences sPref = getSharedPreferences("MyPref", 0);
+        SharedPreferences sPref = getSharedPreferences("MyPref", MODE_PRIVATE);
 
         // Перебираем все размеры поля и все картинки, собирая сохранённые рекорды
         for (int i = 0; i < 6; i++) {
