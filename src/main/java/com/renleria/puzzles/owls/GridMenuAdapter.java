@@ -65,10 +65,10 @@ public class GridMenuAdapter extends BaseAdapter {
         // заданный шрифт, картинки и текст для заполнения нужных нам полей)
         ImageView imageViewAdapter = (ImageView)grid.findViewById(R.id.imageViewAdapter);
         TextView textViewSize = (TextView)grid.findViewById(R.id.textViewSize);
-        TextView textViewColumn = (TextView)grid.findViewById(R.id.textViewPercent);
+        TextView textViewPercent = (TextView)grid.findViewById(R.id.textViewPercent);
         // The typeface is set on every call because a reused view may have come from any position.
         textViewSize.setTypeface(Menu.typeface);
-        textViewColumn.setTypeface(Menu.typeface);
+        textViewPercent.setTypeface(Menu.typeface);
 
         imageViewAdapter.setImageBitmap(Menu.bitmapForGrid[position]);
         // Top label and background come from the same position, so gridArray and rectTop must be
@@ -76,10 +76,10 @@ public class GridMenuAdapter extends BaseAdapter {
         textViewSize.setText(Menu.gridArray[position]);
         textViewSize.setBackgroundResource(Menu.rectTop[position]);
         // Нижние подписи хранятся в массиве Строк со смещением 99
-        textViewColumn.setText(Menu.gridArray[position+99]);
+        textViewPercent.setText(Menu.gridArray[position+99]);
         // gridArray must therefore hold at least 99 plus the number of grid cells entries, and
         // rectBottom must match bitmapForGrid in length.
-        textViewColumn.setBackgroundResource(Menu.rectBottom[position]);
+        textViewPercent.setBackgroundResource(Menu.rectBottom[position]);
 
         return grid;
     }

@@ -28,7 +28,7 @@ public class Home extends AppCompatActivity {
                         logotimer=logotimer + 100;
                     }
                     // Menu is opened only if the wait was not interrupted.
-                    startActivity(new Intent(Home.this,com.renleria.puzzles.owls.Menu.class));
+                    startActivity(new Intent(Home.this, Menu.class));
                 } catch(InterruptedException e){
                     e.printStackTrace();
                 }
