@@ -155,8 +155,7 @@ public class Setting extends AppCompatActivity implements CompoundButton.OnCheck
         if (Menu.soundOnOrOff) {
             Menu.soundPool.play(Menu.clickOne, 1, 1, 1, 0, 1);
         }
-        // Created for every click but used only by the three store-link cases; with no store app on
-        // the device, a link does nothing.
+        // Created for every click but used only by the three store-link cases.
         Intent intent = new Intent(Intent.ACTION_VIEW);
 
         switch (v.getId()) {
@@ -203,29 +202,17 @@ public class Setting extends AppCompatActivity implements CompoundButton.OnCheck
 
             case R.id.imageButtonStars:
                 intent.setData(Uri.parse(getString(R.string.market_puzzle_animals)));
-                try {
-                    startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+                openStore(intent);
                 break;
 
             case R.id.imageButton9:
                 intent.setData(Uri.parse(getString(R.string.market_math_games)));
-                try {
-                    startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+                openStore(intent);
                 break;
 
             case R.id.imageButton10:
                 intent.setData(Uri.parse(getString(R.string.market_logik_games)));
-                try {
-                    startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+                openStore(intent);
                 break;
 
             default:
@@ -243,6 +230,15 @@ public class Setting extends AppCompatActivity implements CompoundButton.OnCheck
         GameView.backgroundLittleBitmap = Bitmap.createBitmap(GameView.backgroundBitmap, 0, 0,
                 (int) (Menu.wight - Menu.wight * 2f / 40f), (int) (Menu.wight - Menu.wight * 2f / 40f));
 
+    }
+
+    // With no store app on the device, a store link does nothing.
+    private void openStore(Intent intent) {
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
